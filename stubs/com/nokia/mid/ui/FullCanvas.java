@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the handset's Nokia UI API (com.nokia.mid.ui.FullCanvas), which no registry
+ * serves: a MIDP 2.0 Canvas in full-screen mode. The KEY_NUM* constants come from Canvas.
+ */
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Canvas;
+
+public abstract class FullCanvas extends Canvas {
+
+    protected FullCanvas() {
+        setFullScreenMode(true);
+    }
+}
