@@ -1028,7 +1028,7 @@ if(game.gmctr % 60 == 0 &&game.start == 1) {
               if(game.rt == 0) {
                  game.rtmp = Math.abs(game.rnd.nextInt()%2);
                         if(game.rtmp == 0) {
-                    game.rd = 9;
+                    game.rd = 3;
                            game.rt = -1;
                 }else {
                             game.rd = 3;
@@ -1068,7 +1068,7 @@ if(game.gmctr % 60 == 0 &&game.start == 1) {
                              game.rd = 4;
                            game.rt = -2;
                   }else  {
-                           game.rd = 9;
+                           game.rd = 3;
                         game.rt = -1;
                  }
             }

@@ -1,8 +1,17 @@
+import java.lang.reflect.Method;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.After;
+import org.junit.Assert;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
@@ -67,5 +76,64 @@ public abstract class GameHarness {
         start(false);
         frames(60);
         press(FIRE);
+    }
+
+    /** Main menu, Start Game, the car chosen with right presses, fire: the race is on screen. */
+    void startRace(int car) throws Exception {
+        toMenu();
+        press(FIRE);
+        for (int i = 0; i < car; i++) {
+            press(RIGHT);
+        }
+        press(FIRE);
+    }
+
+    /** Drives as a player: keeps to the middle of the road, keeps left at the pitstop. */
+    boolean drive(int maxFrames, BooleanSupplier until) {
+        for (int i = 0; i < maxFrames; i++) {
+            int target = game.disusr > 5900 && game.disusr < 6400 ? 15 : 60;
+            hold(LEFT, game.c1x > target + 5);
+            hold(RIGHT, game.c1x < target - 5);
+            frames(1);
+            if (until.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    void hold(int key, boolean down) {
+        if (down) {
+            game.GC.keyPressed(key);
+        } else {
+            game.GC.keyReleased(key);
+        }
+    }
+
+    /** A race driven to the finish line, with the finish banner in (fire then counts). */
+    void finishRace() throws Exception {
+        startRace(0);
+        Assert.assertTrue("finished", drive(5000, () -> game.gover == 1) && game.disbarx >= 154);
+        frames(30);
+    }
+
+    /** A private int of the game's, such as its score "scr". */
+    int privateInt(String name) throws Exception {
+        java.lang.reflect.Field f = BajaBuggy_N60.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.getInt(game);
+    }
+
+    /** Gives the form the command with this label, as the host does when it is chosen. */
+    static void command(Form form, String label) throws Exception {
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        for (Object c : (Vector) commands.invoke(form)) {
+            if (((Command) c).getLabel().equals(label)) {
+                ((CommandListener) form).commandAction((Command) c, form);
+                return;
+            }
+        }
+        throw new AssertionError("no command " + label);
     }
 }
