@@ -219,6 +219,7 @@ public class BajaBuggy_N60 extends MIDlet{
         }
     }
    public void startApp() {
+          restartGame();
           screen_changer=new ScreenChanger(this);
           try {
                     display = Display.getDisplay(this);
