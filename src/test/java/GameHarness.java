@@ -39,9 +39,11 @@ public abstract class GameHarness {
             Common emulator = (Common) MIDletBridge.getMicroEmulator();
             new Thread(() -> emulator.initMIDlet(true)).start();
         }
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             Object m = MIDletBridge.getCurrentMIDlet();
-            if (m != before && m instanceof BajaBuggy_N60 && ((BajaBuggy_N60) m).timer != null) {
+            // the host's first paint has loaded the art (page 0) when the loading screen (page 1) is up
+            if (m != before && m instanceof BajaBuggy_N60 && ((BajaBuggy_N60) m).indexMenuPage == 1
+                    && ((BajaBuggy_N60) m).timer != null) {
                 game = (BajaBuggy_N60) m;
                 game.timer.cancel();
                 g = Image.createImage(176, 208).getGraphics();
@@ -113,7 +115,7 @@ public abstract class GameHarness {
     /** A race driven to the finish line, with the finish banner in (fire then counts). */
     void finishRace() throws Exception {
         startRace(0);
-        Assert.assertTrue("finished", drive(5000, () -> game.gover == 1) && game.disbarx >= 154);
+        Assert.assertTrue("finished at " + game.disusr + " tyres " + game.tyr1 + " fuel " + game.fuel2 + " x " + game.c1x, drive(5000, () -> game.gover == 1) && game.disbarx >= 154);
         frames(30);
     }
 
@@ -122,6 +124,14 @@ public abstract class GameHarness {
         java.lang.reflect.Field f = BajaBuggy_N60.class.getDeclaredField(name);
         f.setAccessible(true);
         return f.getInt(game);
+    }
+
+    /** Display.setCurrent takes effect on the host's event thread: waits for it. */
+    void assertShown(Displayable expected) throws Exception {
+        for (int i = 0; i < 100 && game.display.getCurrent() != expected; i++) {
+            Thread.sleep(20);
+        }
+        Assert.assertSame(expected, game.display.getCurrent());
     }
 
     /** Gives the form the command with this label, as the host does when it is chosen. */

@@ -10,8 +10,6 @@ public class StartTest extends GameHarness {
     @Test
     public void loadingRunsToTheIntroAndFireOpensTheMenu() throws Exception {
         start(false);
-        frames(1);
-        assertEquals(1, game.indexMenuPage);
         for (Field f : BajaBuggy_N60.class.getDeclaredFields()) {
             f.setAccessible(true);
             Object v = f.get(game);
