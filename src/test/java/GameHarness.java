@@ -90,10 +90,14 @@ public abstract class GameHarness {
         press(FIRE);
     }
 
-    /** Drives as a player: keeps to the middle of the road, keeps left at the pitstop. */
+    /** Where drive() keeps the car, and whether it keeps left for the pitstop. */
+    int lane = 60;
+    boolean pitstop = true;
+
+    /** Drives as a player: keeps to its lane, keeps left at the pitstop. */
     boolean drive(int maxFrames, BooleanSupplier until) {
         for (int i = 0; i < maxFrames; i++) {
-            int target = game.disusr > 5900 && game.disusr < 6400 ? 15 : 60;
+            int target = pitstop && game.disusr > 5900 && game.disusr < 6400 ? 15 : lane;
             hold(LEFT, game.c1x > target + 5);
             hold(RIGHT, game.c1x < target - 5);
             frames(1);
@@ -119,11 +123,15 @@ public abstract class GameHarness {
         frames(30);
     }
 
-    /** A private int of the game's, such as its score "scr". */
-    int privateInt(String name) throws Exception {
-        java.lang.reflect.Field f = BajaBuggy_N60.class.getDeclaredField(name);
+    /** A private field of the game's or of one of its parts, such as the score "scr". */
+    static Object privateField(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
-        return f.getInt(game);
+        return f.get(owner);
+    }
+
+    int privateInt(String name) throws Exception {
+        return (Integer) privateField(game, name);
     }
 
     /** Display.setCurrent takes effect on the host's event thread: waits for it. */
@@ -132,6 +140,14 @@ public abstract class GameHarness {
             Thread.sleep(20);
         }
         Assert.assertSame(expected, game.display.getCurrent());
+    }
+
+    /** notifyDestroyed: the host goes back to its launcher. */
+    void assertEnded() throws Exception {
+        for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() == game; i++) {
+            Thread.sleep(20);
+        }
+        Assert.assertNotSame(game, MIDletBridge.getCurrentMIDlet());
     }
 
     /** Gives the form the command with this label, as the host does when it is chosen. */
