@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
-import org.junit.After;
 import org.junit.Assert;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
@@ -52,13 +51,6 @@ public abstract class GameHarness {
             Thread.sleep(50);
         }
         throw new AssertionError("the MIDlet did not start");
-    }
-
-    @After
-    public void stopTimer() {
-        if (game != null) {
-            game.timer.cancel();
-        }
     }
 
     void frames(int n) {
@@ -119,7 +111,8 @@ public abstract class GameHarness {
     /** A race driven to the finish line, with the finish banner in (fire then counts). */
     void finishRace() throws Exception {
         startRace(0);
-        Assert.assertTrue("finished at " + game.disusr + " tyres " + game.tyr1 + " fuel " + game.fuel2 + " x " + game.c1x, drive(5000, () -> game.gover == 1) && game.disbarx >= 154);
+        Assert.assertTrue("finished at " + game.disusr + " tyres " + game.tyr1 + " fuel " + game.fuel2,
+                drive(5000, () -> game.gover == 1) && game.disbarx >= 154);
         frames(30);
     }
 
