@@ -35,8 +35,7 @@ public class AfterRaceTest extends GameHarness {
         assertEquals(2, game.fScreen);
 
         unfinishedRace();
-        press(DOWN);
-        press(FIRE); // Main Menu
+        choose(2); // Main Menu
         assertEquals(2, game.indexMenuPage);
         assertEquals("Play Again", ((String[]) privateField(game.GC, "strMenus"))[0]);
         press(FIRE);

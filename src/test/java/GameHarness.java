@@ -65,6 +65,14 @@ public abstract class GameHarness {
         frames(1);
     }
 
+    /** On a menu at its first item: down to this item, then fire. */
+    void choose(int item) {
+        for (int i = 1; i < item; i++) {
+            press(DOWN);
+        }
+        press(FIRE);
+    }
+
     /** From a new start through loading and intro to the main menu (page 2). */
     void toMenu() throws Exception {
         start(false);

@@ -20,19 +20,13 @@ public class MenuTest extends GameHarness {
         toMenu();
         int[][] itemAndPage = {{2, 8}, {3, 3}, {4, 4}, {6, 6}};
         for (int[] ip : itemAndPage) {
-            for (int i = 1; i < ip[0]; i++) {
-                press(DOWN);
-            }
-            press(FIRE);
+            choose(ip[0]);
             assertEquals(ip[1], game.indexMenuPage);
             press(FIRE);
             assertEquals(2, game.indexMenuPage);
             assertEquals(1, game.indexMenuItem);
         }
-        for (int i = 1; i < 5; i++) {
-            press(DOWN);
-        }
-        press(FIRE);
+        choose(5);
         assertEquals(5, game.indexMenuPage);
         press(RIGHT_SOFT);
         assertEquals(2, game.indexMenuPage);

@@ -44,10 +44,7 @@ public class OnlineScoresTest extends GameHarness {
 
     /** Main menu item 5, then "Yes" (left soft key), then the form's ticks. */
     void openScorecard() throws Exception {
-        for (int i = 0; i < 4; i++) {
-            press(DOWN);
-        }
-        press(FIRE);
+        choose(5);
         assertEquals(5, game.indexMenuPage);
         press(LEFT_SOFT);
         ticks(10);
@@ -69,8 +66,7 @@ public class OnlineScoresTest extends GameHarness {
                 + "?game=BajaBuggy&name=Bob&score=" + (score - 1) + "&series=N60&email=&country=");
         assertEquals(200, ((HttpURLConnection) better.openConnection()).getResponseCode());
 
-        press(DOWN);
-        press(FIRE); // Main Menu
+        choose(2); // Main Menu
         openScorecard();
         assertShown(game.showScore);
         assertEquals(3, game.showScore.size());
