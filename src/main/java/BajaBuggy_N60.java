@@ -215,7 +215,10 @@ public class BajaBuggy_N60 extends MIDlet{
         }
         catch(RecordStoreException e)
         {
-
+            System.out.println(e);
+            try {
+                if(rs != null) rs.closeRecordStore();
+            } catch(RecordStoreException x) {}
         }
     }
    public void startApp() {
@@ -2388,14 +2391,16 @@ static class ShowScore extends Form implements CommandListener {
                 if(cknt>0) cknt++;
     }
     public void getScore() {
+        HttpConnection con = null;
+        InputStream is = null;
         try{
              strScore=null;
                     strScore=new String[TOP+1][COL];
                         str="";
-                        HttpConnection con = (HttpConnection) Connector.open(
+                        con = (HttpConnection) Connector.open(
                     "http://www.examplesoft.example/backend/globalhighscore.asp"+
                     "?game=BajaBuggy&series=N60&top=10");
-                     InputStream is = con.openInputStream();
+                     is = con.openInputStream();
 
                      con.getType();
 
@@ -2419,6 +2424,12 @@ static class ShowScore extends Form implements CommandListener {
 
                         e.printStackTrace();
                         return;
+        }
+        finally {
+            try {
+                if(is != null) is.close();
+                if(con != null) con.close();
+            } catch(IOException e) {}
         }
     }
     private void formatScore(){
@@ -2451,7 +2462,7 @@ static class ShowScore extends Form implements CommandListener {
                                 append("Top 10 scores\n");
                  for(int i=0; i< 10; i++){
                                        if(strScore[i][0]!= null){
-                                        if((strScore[i][0].length()!=0) ||(strScore[i][1]!="null")){
+                                        if((strScore[i][0].length()!=0) ||(strScore[i][1]!=null)){
                     append(""+(i+1) + ". "+ strScore[i][0] + " - " + strScore[i][1] +"\n");
                  }
                                        }
@@ -2503,8 +2514,9 @@ static class ShowScore extends Form implements CommandListener {
                 if(cnt==10) subPoints();
     }
     public void subPoints(){
+        HttpConnection con = null;
         try{
-            HttpConnection con = (HttpConnection) Connector.open(
+            con = (HttpConnection) Connector.open(
                 "http://www.examplesoft.example/backend/scoresubmission.asp"+
                 "?game=BajaBuggy"+
                 "&name="+strName.replace(' ','_')+
@@ -2532,6 +2544,11 @@ static class ShowScore extends Form implements CommandListener {
                      append("Connection Failed\n");
                  return;
     }
+        finally {
+            try {
+                if(con != null) con.close();
+            } catch(IOException e) {}
+        }
     }
 
     public void commandAction(Command c, Displayable d) {
