@@ -1745,7 +1745,7 @@ if(game.tyr1 > 0)
                         }
                         else if(game.fScreen == 2) { //Game Paint
                             switch(keyCode) {
-              case 48:
+              case FullCanvas.KEY_NUM0:
                    for(int i = 0;i<=15 ; i++) {
                                        for(int j = 0;j<=12;j++)
                   {
@@ -1755,37 +1755,37 @@ if(game.tyr1 > 0)
                        break;
 
                          //NPAD
-                                case -3:
-                         case 52:
+                                case _LEFT:
+                         case _KEY4:
                            game.lt = 1;
 
                                         break;
-                                case -4:
-                                case 54:
+                                case _RIGHT:
+                                case _KEY6:
                            game.rgt = 1;
 
 
 										break;
-                                case -1:
-                                case 50:
+                                case _UP:
+                                case _KEY2:
                             game.up = 1;
 
                                         break;
-                                case -2:
-                                case 56:
+                                case _DOWN:
+                                case _KEY8:
                             game.dn = 1;
 
                                         break;
-                                case 51:
+                                case _KEY3:
                             game.up = 1;
                           game.rgt = 1;
                              break;
-                                case 49:
+                                case _KEY1:
                             game.up = 1;
                          game.lt = 1;
                 break;
-                                case -5:
-                                case 53:
+                                case _FIRE:
+                                case _KEY5:
                        if(game.gover == 1) {
                                             if(game.disbarx >=154 && game.finsh > 25 ) {
                                                    game.indexMenuPage = 11;
@@ -1832,27 +1832,27 @@ if(game.tyr1 > 0)
      {
             switch(keyCode)
     {
-                            case -3:
-                    case 52:
+                            case _LEFT:
+                    case _KEY4:
                         game.lt = 0;
                                break;
-                        case -4:
-                        case 54:
+                        case _RIGHT:
+                        case _KEY6:
                       game.rgt = 0;
                          break;
-                        case -1:
-                        case 50:
+                        case _UP:
+                        case _KEY2:
                   game.up = 0;
                      break;
-                       case -2:
-                       case 56:
+                       case _DOWN:
+                       case _KEY8:
                 game.dn = 0;
                   break;
-             case 51:
+             case _KEY3:
                  game.up = 0;
                   game.rgt = 0;
                      break;
-                    case 49:
+                    case _KEY1:
                   game.up = 0;
                       game.lt = 0;
                           break;
