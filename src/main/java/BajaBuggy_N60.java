@@ -937,7 +937,7 @@ public void GamePaint (Graphics g){
                                                                 g.setColor(0,0,0);
                                     g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
                                     if(game.gmctr%3 != 0)
-                                    g.drawString("KEEP LEFT FOR PITSTOP", game.W/2,35,1 | 16);
+                                    g.drawString("KEEP LEFT FOR PITSTOP", game.W/2,35, Graphics.HCENTER | Graphics.TOP);
     }                                                      if(game.disusr  > 6000)
                                     {
                                         game.gmctr++;
@@ -958,13 +958,13 @@ public void GamePaint (Graphics g){
                                               if(game.c1x < 30) {
                                               game.aaa = game.aaa + 2; 
                                               if(game.pls == 1) {
-                                                                g.drawString("YOU MISSED IT", game.W/2, 35, 1 | 16);
+                                                                g.drawString("YOU MISSED IT", game.W/2, 35, Graphics.HCENTER | Graphics.TOP);
                                                                  }
 
                                                                     if(game.pls == 0) {
                                                                         g.setColor(0,0,0);
                                                                        game.pts = 1;
-                                                                         g.drawString("PITSTOP", game.W/2, 35, 1 | 16);
+                                                                         g.drawString("PITSTOP", game.W/2, 35, Graphics.HCENTER | Graphics.TOP);
                                                                         game.c1x = 10;
                                                                        game.speed = 0;
                                                                         if(game.aaa > 10 && game.aaa < 44) {
@@ -999,7 +999,7 @@ public void GamePaint (Graphics g){
                                                           g.setColor(0,0,0);
                                                            game.pls = 1;
                                                             if(game.aaa < 10){
-                                                            g.drawString("YOU MISSED IT", game.W/2, 35, 1 | 16);
+                                                            g.drawString("YOU MISSED IT", game.W/2, 35, Graphics.HCENTER | Graphics.TOP);
                                                }
                                                              game.aaa = game.aaa + 2;
                                                              }
@@ -1303,7 +1303,7 @@ if(game.tyr1 > 0)
                                                                 game.s_t = game.s_t + 2;
                                     g.setColor(0,0,0);
                                     if(game.gmctr %2 == 0)
-                                    g.drawString("Watch out for tyre wear.", game.W/2, 35, 1 | 16);
+                                    g.drawString("Watch out for tyre wear.", game.W/2, 35, Graphics.HCENTER | Graphics.TOP);
                                 game.tybst = 1;
                                    game.tyr1 = game.tyr1-1;
                                 game.speed = game.speed - 3;
@@ -1393,7 +1393,7 @@ if(game.tyr1 > 0)
              }
                     g.setColor(255,255,255);
                     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-                    g.drawString(" "+game.hrs,9,4,16 | 1);
+                    g.drawString(" "+game.hrs,9,4,Graphics.HCENTER | Graphics.TOP);
                    g.drawString( " : "+game.mins,16,4,20 | 4);
                    g.drawString(" : "+game.secs,35,4,20 | 4);
                     game.timee = "" +game.hrs+":"+game.mins+":"+game.secs;
