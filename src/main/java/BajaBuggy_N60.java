@@ -2252,9 +2252,9 @@ if(game.tyr1 > 0)
              }
         }
     }
-public boolean colli(int x1,int y1,int h1,int w1,int x2,int y2,int h2,int w2) {
-                if((x1 + h1 >= x2) && (x1 <= x2 + h2)) {
-                        if((y1 + w1 >= y2) && (y1 <= y2 + w2))
+public boolean colli(int x1,int y1,int w1,int h1,int x2,int y2,int w2,int h2) {
+                if((x1 + w1 >= x2) && (x1 <= x2 + w2)) {
+                        if((y1 + h1 >= y2) && (y1 <= y2 + h2))
                 return true;
                                                         }
                return false;
