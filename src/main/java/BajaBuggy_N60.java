@@ -79,19 +79,19 @@ public class BajaBuggy_N60 extends MIDlet{
         public Image[] tree = new Image[5];
         public Image girl1,girl2,bgsky,tyre,time,gmmou,arrow,carframe,light,distance,fuel,menufinal,man1,man2,disbar,finish,finish5,finish4,finish1,finish2,finish3,green,red,fire1,lmenu;
         private Image[] loading = new Image[2];
-        public int cx1 =0,cx2=88,abcd = 144,firep = 140,jmptm = 0,rr = 0,carx,cary,carlgt1 = 0,carlgt2 = 0,carlgt3 = 0,a1,a2,a3,strg = 0,smk = 0;
+        public int cx1 =0,cx2=88,abcd = 144,firep = 140,jmptm = 0,resetRoad = 0,carx,cary,carlgt1 = 0,carlgt2 = 0,carlgt3 = 0,a1,a2,a3,strg = 0,smk = 0;
         public int rdx,rdy,rd,rt,tr,sft,tr1 = 2,tr2 = 0,sft1,c1x,c1y,cr,gmctr,skx,skx1,mounx,mounx1,ldd = 0,fuelx = 8,fuel1 = 0,fuel2 = 0,tybst = 0;
         public int spdx = 64,spdy = 188,speed = 0,sppd1 = 0,sppd2 = 12,sppd3,sppd4;
         public int tyrex,tyr1 = 200,tyr2 = 0;
-        public int posi = 1,disbarx = 65,finsh = 0,axz = 1,cool = 0;
+        public int posi = 1,disbarx = 65,finsh = 0,barStep = 1,cool = 0;
         public int[] treex = {54,44,35,18,-20},treey = {87,89,87,86,106},stonex = {124,129,136,147,166},stoney = {94,95,98,106,123},linex = {63,58,52,41,17}, liney = {99,104,111,122,154};
         public int[] man1x = {-16,-9,-9},man1y = {128,130,139},man2x = {13,39,50},man2y = {114,122,139},ptx = {51,39,26,2,-16,-3},pty = {88,88,88,86,95,92};
         public String timee;
         public int lt,rgt,up,dn,blink, posit;
         public byte start = 0,gameover = 0,fo = 0;
         public int strt = 0,gy = 102,gover = 0,disusr = 0,distnce = 0,secs = 0,mins = 0,hrs = 0;
-        private int load,load1,pts,pls,ptrim = 0,totdis = 0,man =0 ;
-        private int item=0,aaa= 0;
+        private int load,load1,pitTaken,pitMissed,ptrim = 0,totdis = 0,man =0 ;
+        private int item=0,pitTime= 0;
         private int mudx,mudy;
         private int scr = 10;//Score
         int sound;
@@ -930,7 +930,7 @@ public void GamePaint (Graphics g){
                   g.drawImage(game.tree[game.tr],game.treex[game.tr] - game.sft,game.treey[game.tr],20);
              }
           g.drawImage(game.stone[game.tr1],game.stonex[game.tr1] - game.sft1,game.stoney[game.tr1],20);
-           if(game.disusr >= 5900 && game.aaa < 44 )
+           if(game.disusr >= 5900 && game.pitTime < 44 )
     {
               game.rt = 0;
                             if(game.disusr  > 5900 && game.disusr < 5990) {
@@ -949,38 +949,38 @@ public void GamePaint (Graphics g){
                                       if(game.gmctr%3 == 0){
                                                                 game.ptrim = game.ptrim + 1;
                                                   }
-                                      if(game.ptrim > 4 & game.pls == 0)  {
+                                      if(game.ptrim > 4 & game.pitMissed == 0)  {
                                                               game.ptrim = 4;
                                                           }
                                       }  
 
                                               if(game.disusr > 6299) {
                                               if(game.c1x < 30) {
-                                              game.aaa = game.aaa + 2; 
-                                              if(game.pls == 1) {
+                                              game.pitTime = game.pitTime + 2; 
+                                              if(game.pitMissed == 1) {
                                                                 g.drawString("YOU MISSED IT", game.W/2, 35, Graphics.HCENTER | Graphics.TOP);
                                                                  }
 
-                                                                    if(game.pls == 0) {
+                                                                    if(game.pitMissed == 0) {
                                                                         g.setColor(0,0,0);
-                                                                       game.pts = 1;
+                                                                       game.pitTaken = 1;
                                                                          g.drawString("PITSTOP", game.W/2, 35, Graphics.HCENTER | Graphics.TOP);
                                                                         game.c1x = 10;
                                                                        game.speed = 0;
-                                                                        if(game.aaa > 10 && game.aaa < 44) {
+                                                                        if(game.pitTime > 10 && game.pitTime < 44) {
 
                                                                                   game.man = 0 ;
-                                                                                 if(game.aaa > 20) {
+                                                                                 if(game.pitTime > 20) {
                                                                                    game.man = 1 ;
                                                                                 }
-                                                                                if(game.aaa > 25) {
+                                                                                if(game.pitTime > 25) {
                                                                                     game.man = 2 ;
                                                                                  }
                                                                         g.drawImage(game.man1,game.man1x[game.man],game.man1y[game.man],20);
                                                                                  g.drawImage(game.man2,game.man2x[game.man],game.man2y[game.man],20);
 
                                                                                 }
-                                                                        if( game.aaa > 35 && game.aaa < 44) {
+                                                                        if( game.pitTime > 35 && game.pitTime < 44) {
                                                                                     game.tyr1 = game.tyr1 + 50;
                                                                                     game.fuel2 = game.fuel2 - 3;
                                                                                      if(game.fuel2 <= 0) {
@@ -997,11 +997,11 @@ public void GamePaint (Graphics g){
                                                    if(game.c1x >= 30) {
 
                                                           g.setColor(0,0,0);
-                                                           game.pls = 1;
-                                                            if(game.aaa < 10){
+                                                           game.pitMissed = 1;
+                                                            if(game.pitTime < 10){
                                                             g.drawString("YOU MISSED IT", game.W/2, 35, Graphics.HCENTER | Graphics.TOP);
                                                }
-                                                             game.aaa = game.aaa + 2;
+                                                             game.pitTime = game.pitTime + 2;
                                                              }
                                         }
                         }
@@ -1015,10 +1015,10 @@ public void roadAni(Graphics g){
        game.gmctr++;
     }
 
-    if(game.rr == 1) {
+    if(game.resetRoad == 1) {
             game.rd = 0;
              game.rt = 0;
-              game.rr = 0;
+              game.resetRoad = 0;
                           }
    if(game.rt >= 0) {
        g.drawImage(game.road[game.rd],0,92,20);
@@ -1359,7 +1359,7 @@ if(game.tyr1 > 0)
            game.disusr = game.distnce/45;
 
 
-          if(game.disusr > game.axz* 110 && game.speed != 0)
+          if(game.disusr > game.barStep* 110 && game.speed != 0)
         {
                 if(game.disusr != 0)
                     {
@@ -1369,7 +1369,7 @@ if(game.tyr1 > 0)
                     {
                       game.disbarx = 154;
                      }
-                   game.axz = game.axz+1;
+                   game.barStep = game.barStep+1;
           }
 
             if(game.start == 1)
@@ -1417,15 +1417,15 @@ if(game.tyr1 > 0)
                                   game.gy = 102;
                                    game.gmctr = 0;
                                  game.rt = 0;
-                             game.axz = 1;
+                             game.barStep = 1;
                              game.finsh = 0;
                            game.c1x = 60;
                           game.c1y = 140;
                          game.tr = 0;
                           game.tr1 = 0;
                            game.disusr = 0;
-                           game.aaa = 0;
-                       game.pls = 0;
+                           game.pitTime = 0;
+                       game.pitMissed = 0;
                          game.ptrim = 0;
                             game.tyr1 = 200;
                             game.fuel2 = 0;
@@ -1648,7 +1648,7 @@ if(game.tyr1 > 0)
                         case 9:
                             switch(game.indexMenuItem) {
                                 case 1://New Game
-                                     game.rr = 1;
+                                     game.resetRoad = 1;
                                    game.GC.reset();
                              game.indexMenuPage = 40;
                          break;
@@ -1674,7 +1674,7 @@ if(game.tyr1 > 0)
                         case 10:
                             switch(game.indexMenuItem) {
                         case 1: //New Game
-                          game.rr = 1;
+                          game.resetRoad = 1;
                           game.GC.reset();
                            game.indexMenuPage = 40;
                                         break;
@@ -1929,11 +1929,11 @@ if(game.tyr1 > 0)
                     sp = 1;
                       }
 
-                 if(game.disusr > 6200 && game.pls == 0) {
+                 if(game.disusr > 6200 && game.pitMissed == 0) {
                                         abc = 220;
                                     }
 
-                                if(position == 1 && game.disusr > 5950 && game.pls == 0) {
+                                if(position == 1 && game.disusr > 5950 && game.pitMissed == 0) {
                                         position = 0;
                                 }
                 if(sp == 1){
