@@ -1866,14 +1866,14 @@ if(game.tyr1 > 0)
 
         public class Cars {
         private final BajaBuggy_N60 game = BajaBuggy_N60.this;
-        public int abc,color,tot = 0,to = 0,dis,discar,sp,xe,ye;
+        public int speed,color,topSpeed = 0,accel = 0,dis,discar,sp,xe,ye;
         public int position,or1 = 0,or2 =0,or3 = 0,or4 = 0,smok = 0,jmp = 0;
-   public void Cars(int color,int position,int tot,int to,int y) {
-        abc = 0;
+   public void Cars(int color,int position,int topSpeed,int accel,int y) {
+        speed = 0;
         this.color = color;
-        this.tot = tot;
+        this.topSpeed = topSpeed;
         this.position = position;
-        this.to = to;
+        this.accel = accel;
         dis = y*1000;
         discar = dis/40;
         if(game.disusr >= discar - 100 && game.disusr < discar - 75)
@@ -1900,18 +1900,18 @@ if(game.tyr1 > 0)
 
         if(game.start == 1) {
 
-            if(abc < tot) {
-                  abc = abc + to;
+            if(speed < topSpeed) {
+                  speed = speed + accel;
                      }
-            if(abc >= tot) {
-                abc = tot;
+            if(speed >= topSpeed) {
+                speed = topSpeed;
                   }
-            dis = dis + abc;
+            dis = dis + speed;
             discar = dis/40;
 
              }
 
-                sp = abc;
+                sp = speed;
                 if(game.disusr >= discar - 100 && game.disusr < discar - 75)
           {
                     sp = 5;
@@ -1930,7 +1930,7 @@ if(game.tyr1 > 0)
                       }
 
                  if(game.disusr > 6200 && game.pitMissed == 0) {
-                                        abc = 220;
+                                        speed = 220;
                                     }
 
                                 if(position == 1 && game.disusr > 5950 && game.pitMissed == 0) {
@@ -1988,7 +1988,7 @@ if(game.tyr1 > 0)
                     else if(position == 0) {
                                     g.drawImage(game.car[color][or1],66,135+jmp,20 | 4);
                                 }
-                    if(game.start == 1 && abc >= 1 && abc < 100)
+                    if(game.start == 1 && speed >= 1 && speed < 100)
     {
                                     smok = smok + 1;
                                     if(smok >= 5) {
@@ -2082,7 +2082,7 @@ if(game.tyr1 > 0)
                 else if(position == 0) {
                             g.drawImage(game.car[color][or2],73,115+jmp,20 | 4);
                 }
-                if(game.start == 1 && abc >= 1 && abc < 100)
+                if(game.start == 1 && speed >= 1 && speed < 100)
                  {
                                                     smok = smok + 1;
                             if(smok >= 5){
@@ -2156,7 +2156,7 @@ if(game.tyr1 > 0)
                           else if(position == 0) {
                                  g.drawImage(game.car[color][10],82,98+jmp,20 | 4);
                           }
-                             if(game.start == 1&& abc >= 1 && abc < 100) {
+                             if(game.start == 1&& speed >= 1 && speed < 100) {
                                                     smok = smok + 1;
                                     if(smok >= 5) {
                                                smok = 0;
