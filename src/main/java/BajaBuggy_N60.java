@@ -230,16 +230,16 @@ public class BajaBuggy_N60 extends MIDlet{
                     for(int i=0;i<10;i++) {
 						cars[i]=new Cars();
                     }
-                    cars[0].Cars(0,1,200,4,0);
-                    cars[4].Cars(1,2,211,4,0);
-                    cars[5].Cars(2,2,220,4,1);
-                    cars[8].Cars(2,0,232,4,2);
-                    cars[1].Cars(1,1,237,4,1);
-                    cars[6].Cars(0,2,245,4,2);
-                    cars[2].Cars(2,1,250,4,2);
-                    cars[3].Cars(0,1,255,4,3);
-                    cars[7].Cars(1,2,258,4,3);
-                    cars[9].Cars(0,0,260,4,3);
+                    cars[0].setup(0,1,200,4,0);
+                    cars[4].setup(1,2,211,4,0);
+                    cars[5].setup(2,2,220,4,1);
+                    cars[8].setup(2,0,232,4,2);
+                    cars[1].setup(1,1,237,4,1);
+                    cars[6].setup(0,2,245,4,2);
+                    cars[2].setup(2,1,250,4,2);
+                    cars[3].setup(0,1,255,4,3);
+                    cars[7].setup(1,2,258,4,3);
+                    cars[9].setup(0,0,260,4,3);
                     fScreen = 1;
                     display.setCurrent(GC);
 
@@ -1438,16 +1438,16 @@ if(game.tyr1 > 0)
                                  game.carlgt1 = 0; 
                                   game.carlgt2 = 0; 
                                  game.carlgt3 = 0; 
-                      game.cars[0].Cars(0,1,200,4,0);
-                    game.cars[4].Cars(1,2,211,4,0);
-                     game.cars[5].Cars(2,2,220,4,1);
-                  game.cars[8].Cars(2,0,232,4,2);
-                     game.cars[1].Cars(1,1,237,4,1);
-                      game.cars[6].Cars(0,2,245,4,2);
-                      game.cars[2].Cars(2,1,250,4,2);
-                       game.cars[3].Cars(0,1,255,4,3);
-                      game.cars[7].Cars(1,2,258,4,3);
-                     game.cars[9].Cars(0,0,260,4,3);
+                      game.cars[0].setup(0,1,200,4,0);
+                    game.cars[4].setup(1,2,211,4,0);
+                     game.cars[5].setup(2,2,220,4,1);
+                  game.cars[8].setup(2,0,232,4,2);
+                     game.cars[1].setup(1,1,237,4,1);
+                      game.cars[6].setup(0,2,245,4,2);
+                      game.cars[2].setup(2,1,250,4,2);
+                       game.cars[3].setup(0,1,255,4,3);
+                      game.cars[7].setup(1,2,258,4,3);
+                     game.cars[9].setup(0,0,260,4,3);
 
     }
 
@@ -1868,7 +1868,7 @@ if(game.tyr1 > 0)
         private final BajaBuggy_N60 game = BajaBuggy_N60.this;
         public int speed,color,topSpeed = 0,accel = 0,dis,discar,sp,xe,ye;
         public int position,or1 = 0,or2 =0,or3 = 0,or4 = 0,smok = 0,jmp = 0;
-   public void Cars(int color,int position,int topSpeed,int accel,int y) {
+   public void setup(int color,int position,int topSpeed,int accel,int y) {
         speed = 0;
         this.color = color;
         this.topSpeed = topSpeed;
