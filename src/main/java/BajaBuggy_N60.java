@@ -2394,7 +2394,6 @@ static class ShowScore extends Form implements CommandListener {
         HttpConnection con = null;
         InputStream is = null;
         try{
-             strScore=null;
                     strScore=new String[TOP+1][COL];
                         str="";
                         con = (HttpConnection) Connector.open(
@@ -2460,7 +2459,7 @@ static class ShowScore extends Form implements CommandListener {
                  try {
                                 while(size() > 0) this.delete(size()-1);
                                 append("Top 10 scores\n");
-                 for(int i=0; i< 10; i++){
+                 for(int i=0; i< ROW; i++){
                                        if(strScore[i][0]!= null){
                                         if((strScore[i][0].length()!=0) ||(strScore[i][1]!=null)){
                     append(""+(i+1) + ". "+ strScore[i][0] + " - " + strScore[i][1] +"\n");
@@ -2586,7 +2585,7 @@ static class ShowScore extends Form implements CommandListener {
         this.points=points;
                 cnt=0;
                 checkSub=0;
-        this.strName=new String(strName);
+        this.strName=strName;
                 append("Name: "+strName+
                 "\nEmail: "+game.entername.emailstr+
                 "\nContrystr: "+game.entername.contrystr+
